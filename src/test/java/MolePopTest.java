@@ -17,11 +17,10 @@ public class MolePopTest {
     static MolePop.Board keys(MolePop.Board b, int... codes) { for (int k : codes) b.keyPressed(k); return b; }
 
     @Test public void startDrawsTargetAndCursor() {
-        int w = shown.getWidth(), h = shown.getHeight(); Image img = Image.createImage(w, h);
-        shown.paint(img.getGraphics());
-        int unit = Math.min(w - 6, h - 48), left = (w - unit) / 2, top = (h - unit) / 2; int[] px = new int[1];
+        Image img = Image.createImage(shown.getWidth(), shown.getHeight());
+        shown.paint(img.getGraphics()); int[] px = new int[1];
         int[][] spots = {{78, 50, 0xFF527B}, {34, 48, 0xFFC356}, {1, 15, 0x253953}};
-        for (int[] s : spots) { img.getRGB(px, 0, 1, left + s[0] * unit / 100, top + s[1] * unit / 100, 1, 1); assertEquals(s[2], px[0] & 0xFFFFFF); }
+        for (int[] s : spots) { img.getRGB(px, 0, 1, shown.left + s[0] * shown.unit / 100, shown.top + s[1] * shown.unit / 100, 1, 1); assertEquals(s[2], px[0] & 0xFFFFFF); }
     }
 
     @Test public void movesWrapWithinRowOrColumn() {
