@@ -13,7 +13,7 @@ import javax.microedition.midlet.MIDlet;
 public class MolePop extends MIDlet {
     private Board board;
     public void startApp() { if(board==null) board=new Board(); Display.getDisplay(this).setCurrent(board); }
-    public void pauseApp() {} public void destroyApp(boolean u) {}
+    public void pauseApp() {} public void destroyApp(boolean unconditional) {}
     static class Board extends Canvas {
         static final int night=0xFF0D152A, tile=0xFF253953, mint=0xFF4FE2C2, gold=0xFFFFC356;
         static final int rose=0xFFFF527B, blue=0xFF6194FF, white=0xFFF3FAFB;
