@@ -42,7 +42,7 @@ public class MolePop extends MIDlet {
          * Every fire counts as a try, hit or not; target then cycles 5, 3, 4, 8, 6, 7, 2, 0, 1.
          * Moves wrap the column pos%3 and row pos/3 separately.
          */
-        void play(int dx,int dy){ if(dx==0&&dy==0){ if(pos==target) score++; target=(target*4+1)%9; if(++tries==12) result="Done! OK: retry";} else { pos=(wrap(pos%3+dx,3))+3*(wrap(pos/3+dy,3)); } }
+        void play(int dx,int dy){ if(dx==0&&dy==0){ if(pos==target) score++; target=(target*4+1)%9; if(++tries==12) result="Done! OK: retry";} else { pos=wrap(pos%3+dx,3)+3*wrap(pos/3+dy,3); } }
         void draw(Graphics g){ for(int i=0;i<9;i++){ int x=(i%3)*33,y=(i/3)*33; box(g,x,y,31,31,i==pos?gold:tile); box(g,x+3,y+3,25,25,night); int c=i==target?rose:blue; box(g,x+6,y+10,19,15,c); box(g,x+9,y+7,13,5,c); box(g,x+9,y+13,3,4,night); box(g,x+19,y+13,3,4,night); box(g,x+13,y+18,5,3,white);} }
         void label(Graphics g,String s,int x,int y){g.drawString(s,x,y,Graphics.BASELINE|Graphics.LEFT);}
         /**
